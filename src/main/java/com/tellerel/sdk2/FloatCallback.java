@@ -1,0 +1,6 @@
+package com.tellerel.sdk2;
+
+public interface FloatCallback {
+
+    void dismiss();
+}

@@ -1,0 +1,13 @@
+package com.torsatro.qcfx.common.result;
+
+/** Stand-in for the aggregator framework's pay result. */
+public class PayResult {
+
+    public enum Type { SUCCESS, FAILED, CANCEL }
+
+    private final Type type;
+
+    public PayResult(Type type) { this.type = type; }
+
+    public Type getType() { return type; }
+}
