@@ -58,8 +58,9 @@ public class HttpClientImpl implements HttpClient {
                     }
                     HttpURLConnection c = (HttpURLConnection) new URL(post ? url : url + "?" + form).openConnection();
                     connection = c;
-                    c.setConnectTimeout(options.connectTimeout > 0 ? options.connectTimeout : defaults.connectTimeout);
-                    c.setReadTimeout(options.readTimeout > 0 ? options.readTimeout : defaults.readTimeout);
+                    int timeout = options.timeout > 0 ? options.timeout : defaults.timeout;
+                    c.setConnectTimeout(timeout);
+                    c.setReadTimeout(timeout);
                     if (post) {
                         c.setDoOutput(true); // sent as POST, form-encoded
                         OutputStream out = c.getOutputStream();

@@ -2,15 +2,13 @@ package com.tellerel.gamesdk.common.utils_base.net.impl;
 
 import java.util.Map;
 
-/** A request's connect and read timeouts in milliseconds (0: not set). */
+/** A request's connect and read timeout in milliseconds (0: not set). */
 public class RequestOptions {
 
-    public final int connectTimeout;
-    public final int readTimeout;
+    public final int timeout;
 
     private RequestOptions(int timeout) {
-        this.connectTimeout = timeout;
-        this.readTimeout = timeout;
+        this.timeout = timeout;
     }
 
     public static RequestOptions defaults() { return new RequestOptions(15000); }
