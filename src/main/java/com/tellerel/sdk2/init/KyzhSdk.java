@@ -66,8 +66,7 @@ public class KyzhSdk {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 LogU.getInstance("").e("弹窗测试:onActivityCreated" + activity.getLocalClassName());
-                // An activity is added at most once here. onActivityDestroyed removes it only from
-                // activitys, not from this list.
+                // An activity is added at most once here; onActivityDestroyed removes it.
                 if (!finishActivitys.contains(activity))
                     finishActivitys.add(activity);
             }
@@ -128,6 +127,7 @@ public class KyzhSdk {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 activitys.remove(activity);
+                finishActivitys.remove(activity);
             }
         });
     }

@@ -61,6 +61,8 @@ public class KyzhSdkTest {
         assertTrue(FloatView.getInstance(controller.get()).isShown());
         controller.pause();
         assertFalse(FloatView.getInstance(controller.get()).isShown());
+        controller.stop().destroy();
+        assertFalse(KyzhSdk.finishActivitys.contains(controller.get()));
         SdkConfig.token = null;
         assertFalse(FloatView.getInstance(Robolectric.buildActivity(Activity.class).setup().get()).isShown());
     }
