@@ -42,16 +42,16 @@ public class KyzhSdk {
 
         // 优先使用 Walle 渠道信息，缺失时回退到 Manifest 配置
         if (WalleChannelReader.getChannelInfoMap(context) != null) {
-            String s = WalleChannelReader.get(context, "author");
-            String s1 = WalleChannelReader.get(context, "coid");
-            if (TextUtils.isEmpty(s)) {
+            String author = WalleChannelReader.get(context, "author");
+            String channel = WalleChannelReader.get(context, "coid");
+            if (TextUtils.isEmpty(author)) {
                 SdkConfig.author = ManifestUtil.getAuthor(Kyzhcontext);
             } else {
-                SdkConfig.author = s;
+                SdkConfig.author = author;
                 LogU.getInstance("").e("使用了waAUTHOR" + SdkConfig.author);
             }
-            if (!TextUtils.isEmpty(s1)) {
-                SdkConfig.channel = s1;
+            if (!TextUtils.isEmpty(channel)) {
+                SdkConfig.channel = channel;
                 LogU.getInstance("").e("使用了waCOID" + SdkConfig.channel);
             } else {
                 SdkConfig.channel = ManifestUtil.getChannel(Kyzhcontext);
@@ -74,8 +74,6 @@ public class KyzhSdk {
             @Override
             public void onActivityStarted(Activity activity) {
                 LogU.getInstance("").e("弹窗测试:onActivityStarted" + activity.getLocalClassName());
-
-                activitys.contains(activity);
             }
 
             @Override
