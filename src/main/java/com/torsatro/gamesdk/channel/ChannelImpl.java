@@ -83,7 +83,7 @@ public class ChannelImpl extends Channel {
             }
 
             @Override
-            public void onFailure(int code, String massage) {
+            public void onFailure(int code, String message) {
                 Log.d(TAG, "initFailed");
                 mChannelCallBackListener.onInitResult(false, "");
             }
@@ -112,8 +112,7 @@ public class ChannelImpl extends Channel {
         // PurchaseCallBackListener below.
         OrderJsonBean orderjsonBean = null;
         try {
-            Gson gson = new Gson();
-            orderjsonBean = gson.fromJson(orderInfo, OrderJsonBean.class);
+            orderjsonBean = new Gson().fromJson(orderInfo, OrderJsonBean.class);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
             mChannelCallBackListener.onPayResult(new PayResult(PayResult.Type.FAILED));
@@ -142,7 +141,7 @@ public class ChannelImpl extends Channel {
             }
 
             @Override
-            public void onFailure(int code, String massage) {
+            public void onFailure(int code, String message) {
                 mChannelCallBackListener.onPayResult(new PayResult(PayResult.Type.FAILED));
             }
 
@@ -171,8 +170,7 @@ public class ChannelImpl extends Channel {
         // 上报角色信息
         RoleInfoJsonBean roleInfojsonBean = null;
         try {
-            Gson gson = new Gson();
-            roleInfojsonBean = gson.fromJson(roleInfo, RoleInfoJsonBean.class);
+            roleInfojsonBean = new Gson().fromJson(roleInfo, RoleInfoJsonBean.class);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
             mChannelCallBackListener.onReportRoleInfo(false, e.getMessage());
@@ -229,16 +227,16 @@ public class ChannelImpl extends Channel {
         @Override
         public void onAccountEventCallBack(AccountEventResultInfo accountEventResultInfo) {
 
-            String mToken = accountEventResultInfo.getPlayerInfo().getToken();
-            String mUid = accountEventResultInfo.getPlayerInfo().getPlayerId();
+            String token = accountEventResultInfo.getPlayerInfo().getToken();
+            String uid = accountEventResultInfo.getPlayerInfo().getPlayerId();
 
             int eventType = accountEventResultInfo.getEventType();
             switch (eventType) {
                 case 1000:
                     Log.d(TAG, "loginSuccess");
                     Map<String, String> messageMap = new HashMap<>();
-                    messageMap.put("token", mToken);
-                    messageMap.put("uid", mUid);
+                    messageMap.put("token", token);
+                    messageMap.put("uid", uid);
                     Map<String, String> noticeMap = new HashMap<>();
                     noticeMap.put("type", "1");
                     noticeMap.put("value", "18");
@@ -268,8 +266,7 @@ public class ChannelImpl extends Channel {
     @Override
     public String getSdkPlatform(Context context) {
         // 向后台上传的平台标记
-        String channelMark = "lefuhuyudefault";
-        return channelMark;
+        return "lefuhuyudefault";
     }
 
     // Activity通用方法

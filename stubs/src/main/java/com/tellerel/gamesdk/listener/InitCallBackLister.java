@@ -5,5 +5,5 @@ public interface InitCallBackLister {
 
     void onSuccess();
 
-    void onFailure(int code, String massage);
+    void onFailure(int code, String message);
 }

@@ -5,7 +5,7 @@ public interface PurchaseCallBackListener {
 
     void onSuccess();
 
-    void onFailure(int code, String massage);
+    void onFailure(int code, String message);
 
     void onCancel();
 
